@@ -1,0 +1,35 @@
+package com.seltatia.android;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+public class Capabilities {
+
+    public static String getPackageName() {
+        return AppActivity.PACKAGE_NAME;
+    }
+
+    /**
+     * A ChromeOS device running Android apps reports this feature; phones and tablets do not.
+     */
+    public static boolean isChromeOS() {
+        return AppActivity.getInstance().getApplicationContext().getPackageManager().hasSystemFeature("org.chromium.arc.device_management");
+    }
+
+    public static void rate() {
+        Uri uri = Uri.parse("market://details?id=" + AppActivity.getInstance().getApplicationContext().getPackageName());
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+
+        // NO_HISTORY keeps the store page out of the back stack. The document flags open it in its
+        // own task.
+        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+
+        try {
+            AppActivity.getInstance().startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            String url = "http://play.google.com/store/apps/details?id=" + AppActivity.getInstance().getApplicationContext().getPackageName();
+            AppActivity.getInstance().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+}
