@@ -1,13 +1,35 @@
 package com.seltatia.android;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
+import android.util.DisplayMetrics;
+
+import java.io.IOException;
 
 public class Capabilities {
 
     public static String getPackageName() {
         return AppActivity.PACKAGE_NAME;
+    }
+
+    /**
+     * The game's asset at that path, or null when it can't be opened.
+     */
+    public static AssetFileDescriptor getResourceFileDescriptor(Context context, String path) {
+        try {
+            return context.getAssets().openFd(path);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public static int getScreenWidthInDP(Activity activity) {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        return Math.round(metrics.widthPixels / metrics.density);
     }
 
     /**

@@ -49,4 +49,13 @@ public class JSBridge {
             }
         });
     }
+
+    public void onSoundEngineRebooted() {
+        AppActivity.getInstance().runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                Cocos2dxJavascriptJavaBridge.evalString("pr.audio.onSoundEngineRebooted();");
+            }
+        });
+    }
 }

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
@@ -16,7 +17,14 @@ import android.os.SystemClock;
 
 import com.seltatia.android.helpers.NotificationPublisher;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class LocalNotifications {
+
+    // Alarms outlive the process, so the scheduled ids are kept for unscheduleAllNotifications.
+    private static final String SHARED_PREFERENCES_NAME = "local_notifications";
+    private static final String SHARED_PREFERENCES_SCHEDULED_IDS = "scheduled_ids";
 
     public static void scheduleNotification(String title, String text, int id, int secondsFromNow) {
         Context context = AppActivity.getInstance().getApplicationContext();
@@ -58,21 +66,33 @@ public class LocalNotifications {
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        // Multiplied as int before widening, so values above 2,147,483 seconds (about 24.8 days)
-        // overflow.
-        long timeToScheduleInMS = SystemClock.elapsedRealtime() + (secondsFromNow * 1000);
+        long timeToScheduleInMS = SystemClock.elapsedRealtime() + (secondsFromNow * 1000L);
 
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         // Counts elapsed time since boot, including sleep, and wakes the device. Alarms do not
         // survive a reboot.
         alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, timeToScheduleInMS, pendingIntent);
+
+        SharedPreferences prefs = context.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
+        Set<String> ids = new HashSet<>(prefs.getStringSet(SHARED_PREFERENCES_SCHEDULED_IDS, new HashSet<String>()));
+        ids.add(String.valueOf(id));
+        prefs.edit().putStringSet(SHARED_PREFERENCES_SCHEDULED_IDS, ids).apply();
     }
 
     public static void unscheduleAllNotifications() {
         Context context = AppActivity.getInstance().getApplicationContext();
 
+        // The alarms match by request code and intent, so the ones set by scheduleNotification
+        // are cancelled before they fire.
+        SharedPreferences prefs = context.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
+        AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+        for (String id : prefs.getStringSet(SHARED_PREFERENCES_SCHEDULED_IDS, new HashSet<String>())) {
+            Intent intent = new Intent(context, NotificationPublisher.class);
+            alarmManager.cancel(PendingIntent.getBroadcast(context, Integer.parseInt(id), intent, 0));
+        }
+        prefs.edit().remove(SHARED_PREFERENCES_SCHEDULED_IDS).apply();
+
         NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // Removes posted notifications only; alarms set by scheduleNotification still fire.
         notificationManager.cancelAll();
     }
 }

@@ -9,8 +9,14 @@ public class PrismaSettings {
 
     /* AdMob */
 
+    public static String ADMOB_BANNER_UNIT_ID = "";
     public static String ADMOB_INTERSTITIAL_UNIT_ID = "";
     public static String ADMOB_REWARDED_VIDEO_UNIT_ID = "";
+
+    /* AppLovin */
+
+    public static String APPLOVIN_INTERSTITIAL_ZONE_ID = "";
+    public static String APPLOVIN_REWARDED_ZONE_ID = "";
 
     /* Chartboost */
 
@@ -39,8 +45,12 @@ public class PrismaSettings {
                 ADCOLONY_APP_ID = "YOUR_ADCOLONY_APP_ID";
                 ADCOLONY_ZONE_ID = "YOUR_ADCOLONY_ZONE_ID";
 
+                ADMOB_BANNER_UNIT_ID = "YOUR_ADMOB_BANNER_UNIT_ID";
                 ADMOB_INTERSTITIAL_UNIT_ID = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
                 ADMOB_REWARDED_VIDEO_UNIT_ID = "YOUR_ADMOB_REWARDED_VIDEO_UNIT_ID";
+
+                APPLOVIN_INTERSTITIAL_ZONE_ID = "YOUR_APPLOVIN_INTERSTITIAL_ZONE_ID";
+                APPLOVIN_REWARDED_ZONE_ID = "YOUR_APPLOVIN_REWARDED_ZONE_ID";
 
                 CHARTBOOST_APP_ID = "YOUR_CHARTBOOST_APP_ID";
                 CHARTBOOST_APP_SIGNATURE = "YOUR_CHARTBOOST_APP_SIGNATURE";

@@ -167,10 +167,9 @@ public class UnityAdapter extends AdNetworkAdapter implements IUnityAdsInitializ
 
         @Override
         public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
-            if (!isRewarded) return;
-            // The reward is granted only for a completed view. A skipped view still counts as a
-            // dismissal.
-            if (unityAdsShowCompletionState.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
+            // The reward is granted only for a completed view of a rewarded placement. Every shown
+            // ad, skipped or not, counts as a dismissal.
+            if (isRewarded && unityAdsShowCompletionState.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {
                 Ads.getInstance().onAdCompleted();
             }
             Ads.getInstance().onAdDismissed();

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: called members only.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+}
