@@ -30,6 +30,10 @@ public class AudioTest extends AppTestCase {
 
     private void preload(String path, int priority) throws Exception {
         NativeAudioController.preloadEffect(path, priority);
+        awaitLoads();
+    }
+
+    private static void awaitLoads() throws Exception {
         waitFor(() -> {
             ShadowDeviceSoundPool.completeLoads();
             return !NativeAudioController.isPreloading();
@@ -46,10 +50,7 @@ public class AudioTest extends AppTestCase {
         NativeAudioController.preloadEffect(TAP, 2);
         Thread.sleep(100);
         assertTrue(NativeAudioController.isPreloading());
-        waitFor(() -> {
-            ShadowDeviceSoundPool.completeLoads();
-            return !NativeAudioController.isPreloading();
-        });
+        awaitLoads();
         NativeAudioController.setCustomVolume(0.5f);
         assertEquals(0, NativeAudioController.playEffect(TAP, 0.8f, 2, 2));
 
