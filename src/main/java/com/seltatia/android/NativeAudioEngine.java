@@ -142,7 +142,7 @@ public class NativeAudioEngine {
             if (soundId != null) {
                 // Volume is halved on both channels, so 1.0 plays at 0.5. loop follows SoundPool:
                 // 0 plays once, -1 repeats forever.
-                streamId = soundPool.play(soundId, volume * 0.5f, volume * 0.5f, loop, 0, 1f);
+                streamId = soundPool.play(soundId, volume * 0.5f, volume * 0.5f, 0, loop, 1f);
 
                 ArrayList<Integer> streamIds = streamIdsByName.get(audioFileName);
 

@@ -55,7 +55,7 @@ public class AudioTest extends AppTestCase {
         assertEquals(0, NativeAudioController.playEffect(TAP, 0.8f, 2, 2));
 
         waitFor(() -> ShadowDeviceSoundPool.plays.size() == 1);
-        assertEquals("secondaryThread 1 0.2", ShadowDeviceSoundPool.plays.get(0));
+        assertEquals("secondaryThread 1 0.2 0", ShadowDeviceSoundPool.plays.get(0));
 
         // Plays jump the queue, so this one waits until the unload is no longer queued.
         NativeAudioController.unloadEffect(TAP, 2);
@@ -84,7 +84,7 @@ public class AudioTest extends AppTestCase {
         NativeAudioController.playEffect(TAP, 1f, 2, 0);
         NativeAudioController.playEffect(TAP, 1f, 2, 0);
         waitFor(() -> ShadowDeviceSoundPool.plays.size() == 2);
-        assertTrue(ShadowDeviceSoundPool.plays.containsAll(Arrays.asList("firstThread 1 0.5", "secondThread 1 0.5")));
+        assertTrue(ShadowDeviceSoundPool.plays.containsAll(Arrays.asList("firstThread 1 0.5 0", "secondThread 1 0.5 0")));
 
         NativeAudioController.setCustomVolume(0.25f);
         stopAudio();
@@ -108,11 +108,14 @@ public class AudioTest extends AppTestCase {
     @Test
     public void engineKeepsTwoPoolsAndRetriesMissingSounds() {
         NativeAudioEngine.preloadEffect(TAP, 0);
-        assertNotEquals(-1, NativeAudioEngine.playEffect(TAP, 1f, 0, 0));
+        assertNotEquals(-1, NativeAudioEngine.playEffect(TAP, 1f, 0, -1));
         assertEquals(-1, NativeAudioEngine.playEffect(TAP, 1f, 1, 0));
 
         NativeAudioEngine.preloadEffect(TAP, 5);
         assertNotEquals(-1, NativeAudioEngine.playEffect(TAP, 1f, 5, 0));
+        // The game's loop reaches SoundPool as its loop: -1 repeats forever, 0 plays once.
+        assertTrue(ShadowDeviceSoundPool.plays.get(0).endsWith(" 0.5 -1"));
+        assertTrue(ShadowDeviceSoundPool.plays.get(1).endsWith(" 0.5 0"));
 
         NativeAudioEngine.unloadEffect(TAP, 0);
         assertEquals(-1, NativeAudioEngine.playEffect(TAP, 1f, 0, 0));

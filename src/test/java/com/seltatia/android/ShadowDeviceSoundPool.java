@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 @Implements(SoundPool.class)
 public class ShadowDeviceSoundPool extends ShadowSoundPool {
 
-    // Each play as "thread soundId volume"
+    // Each play as "thread soundId volume loop"
     static final List<String> plays = Collections.synchronizedList(new ArrayList<>());
     private static final List<Runnable> heldLoads = Collections.synchronizedList(new ArrayList<>());
 
@@ -60,7 +60,7 @@ public class ShadowDeviceSoundPool extends ShadowSoundPool {
     @Implementation
     @Override
     protected int _play(int soundId, float leftVolume, float rightVolume, int priority, int loop, float rate, int playerIId) {
-        plays.add(Thread.currentThread().getName() + " " + soundId + " " + leftVolume);
+        plays.add(Thread.currentThread().getName() + " " + soundId + " " + leftVolume + " " + loop);
         return super._play(soundId, leftVolume, rightVolume, priority, loop, rate, playerIId);
     }
 }
