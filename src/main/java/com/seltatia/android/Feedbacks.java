@@ -30,20 +30,20 @@ public class Feedbacks {
     }
 
     /**
-     * The position resets to the screen centre before the early return, so the next show is
-     * centred unless a new position is set.
+     * The position resets to the screen centre at once, so the next show is centred unless a new
+     * position is set. The spinner is checked on the UI thread, after any show posted before.
      */
     public static void hideWheelSpinner() {
         getInstance().progressBarPercX = 0.5f;
         getInstance().progressBarPercY = 0.5f;
 
-        if (!isShowingWheelSpinner()) {
-            return;
-        }
-
         AppActivity.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (!isShowingWheelSpinner()) {
+                    return;
+                }
+
                 getInstance().progressBar.setVisibility(View.GONE);
             }
         });

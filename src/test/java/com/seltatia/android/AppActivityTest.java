@@ -46,7 +46,7 @@ public class AppActivityTest extends AppTestCase {
     }
 
     @Test
-    public void wheelSpinnerIsShownAtItsPositionHiddenRecentredAndReused() {
+    public void wheelSpinnerIsShownAtItsPositionHiddenRecentredAndReused() throws Exception {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         float width = metrics.widthPixels;
         float height = metrics.heightPixels;
@@ -73,6 +73,17 @@ public class AppActivityTest extends AppTestCase {
         assertSame(spinner, AppActivity.getLayout().getChildAt(0));
         assertEquals(width * 0.5f - half, spinner.getX(), 0.01f);
         assertEquals(height * 0.5f - half, spinner.getY(), 0.01f);
+
+        // From the game's thread, a hide right after a show is not lost before the show runs.
+        Feedbacks.hideWheelSpinner();
+        Thread game = new Thread(() -> {
+            Feedbacks.showWheelSpinner();
+            Feedbacks.hideWheelSpinner();
+        });
+        game.start();
+        game.join();
+        idle();
+        assertFalse(Feedbacks.isShowingWheelSpinner());
     }
 
     @Test
