@@ -103,8 +103,8 @@ public class NativeAudioEngine {
         private int loadSound(String audioFileName) {
             int sid = -1;
 
-            try {
-                AssetFileDescriptor afd = context.getAssets().openFd(audioFileName);
+            // The pool keeps its own copy of the descriptor, so this one is closed after the load.
+            try (AssetFileDescriptor afd = context.getAssets().openFd(audioFileName)) {
                 // Priority 0. Loading is asynchronous, so a play right after preload may be
                 // silent.
                 sid = soundPool.load(afd, 0);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 @Config(shadows = ShadowDeviceSoundPool.class)
 public class AudioTest extends AppTestCase {
@@ -92,6 +93,14 @@ public class AudioTest extends AppTestCase {
         assertEquals(NativeAudioController.ENGINE_MODE_16_CHANNELS, NativeAudioController.getMode());
         assertEquals(NativeAudioController.ENGINE_MODE_24_CHANNELS, NativeAudioController.getRecommendedMode());
         assertEquals(0.25f, NativeAudioController.getCustomVolume(), 0f);
+
+        // Until the two old threads are gone, effects of the fourth thread's priority still go to them.
+        waitFor(() -> Collections.frequency(logged("CocosPrAudioController"), "All threads have been created!") == 3);
+        NativeAudioController.setMode(NativeAudioController.ENGINE_MODE_24_CHANNELS);
+        NativeAudioController.preloadEffect(TAP, 3);
+        NativeAudioController.playEffect(TAP, 1f, 0, 3);
+        NativeAudioController.unloadEffect(TAP, 3);
+        waitFor(() -> jsCalls().size() == 2);
     }
 
     @Test

@@ -194,9 +194,10 @@ public class NativeAudioController {
 
     public static int playEffect(final String path, final float volume, final int uniqueId, final int priority) {
         if (sThreads == null) return -1;
-        // In 24-channel mode priority indexes straight into the four threads and must be below 4.
-        // Other modes alternate between the two threads on each call.
-        if (sMode.equals(ENGINE_MODE_24_CHANNELS)) {
+        // With the four threads of 24-channel mode priority indexes straight into them and must be
+        // below 4. Two threads alternate on each call. The threads that exist decide, because
+        // after setMode the old ones stay until they are destroyed.
+        if (sThreads.length == FOUR_THREADS_MODEL_NAMES.length) {
             sThreads[priority].playEffect(path, volume, uniqueId);
         } else {
             if (sRouteToSecondaryThread) {
@@ -226,7 +227,7 @@ public class NativeAudioController {
 
     public static void preloadEffect(final String path, final int priority) {
         if (sThreads == null) return;
-        if (sMode.equals(ENGINE_MODE_24_CHANNELS)) {
+        if (sThreads.length == FOUR_THREADS_MODEL_NAMES.length) {
             sThreads[priority].preloadEffect(path);
         } else {
             // With two threads, both preload the sound because either one may be asked to play it.
@@ -264,7 +265,7 @@ public class NativeAudioController {
 
     public static void unloadEffect(final String path, final int priority) {
         if (sThreads == null) return;
-        if (sMode.equals(ENGINE_MODE_24_CHANNELS)) {
+        if (sThreads.length == FOUR_THREADS_MODEL_NAMES.length) {
             sThreads[priority].unloadEffect(path);
         } else {
             sThreads[0].unloadEffect(path);

@@ -7,6 +7,7 @@ import android.media.SoundPool;
 import android.os.Build;
 import android.util.Log;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -112,6 +113,14 @@ public class SoundPoolWrapper {
                 mSoundIDPaths.put(path, soundId);
             } else {
                 onEffectFailedToLoad(path);
+            }
+        }
+
+        // The pool keeps its own copy of the descriptor, so the one handed in is closed, used or not.
+        if (assetFileDescriptor != null) {
+            try {
+                assetFileDescriptor.close();
+            } catch (IOException ignored) {
             }
         }
     }
