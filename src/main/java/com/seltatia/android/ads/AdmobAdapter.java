@@ -48,14 +48,18 @@ public class AdmobAdapter {
                     adUnitId = "ca-app-pub-3940256099942544/1033173712";
                 }
 
-                adapter.mInterstitialAd = new h(AppActivity.getInstance());
+                final h interstitialAd = new h(AppActivity.getInstance());
+                adapter.mInterstitialAd = interstitialAd;
                 adapter.mInterstitialAd.c(adUnitId);
-                // Only callback j sets the loaded flag. Until it fires, hasInterstitial is false
-                // and showInterstitial does nothing.
+                // Only callback j sets the loaded flag, and only for the ad still stored: an
+                // earlier load that finishes late is not the ad that show uses. Until it fires,
+                // hasInterstitial is false and showInterstitial does nothing.
                 adapter.mInterstitialAd.b(new a_2() {
                     @Override
                     public void j() {
-                        adapter.mIsInterstitialLoaded = true;
+                        if (adapter.mInterstitialAd == interstitialAd) {
+                            adapter.mIsInterstitialLoaded = true;
+                        }
                     }
                 });
 
@@ -179,10 +183,13 @@ public class AdmobAdapter {
         }
 
         // The loaded check above ran on the caller's thread; this runnable runs later on the UI
-        // thread.
+        // thread, so it checks again in case a show posted before it has used the ad.
         AppActivity.getInstance().runOnUiThread(new Runnable() {
             public void run() {
                 AdmobAdapter adapter = getInstance();
+                if (!adapter.mIsInterstitialLoaded) {
+                    return;
+                }
                 adapter.mInterstitialAd.f();
                 // Reference and flag are reset together, so the next cacheInterstitial builds a
                 // new h instead of reusing this one.
@@ -200,6 +207,10 @@ public class AdmobAdapter {
         AppActivity.getInstance().runOnUiThread(new Runnable() {
             public void run() {
                 AdmobAdapter adapter = getInstance();
+                // A show posted before this one may have used the ad already.
+                if (!adapter.mIsRewardedVideoLoaded) {
+                    return;
+                }
                 adapter.mRewardedVideoAd.show();
                 // Reset after show so hasRewardedVideo returns false until D0 fires for a new
                 // load.
