@@ -96,8 +96,11 @@ public class AudioHandlerThread extends HandlerThread {
     }
 
     public void playEffect(final String path, final float volume, final int priority) {
-        if (mHandler == null) return;
-        final Message message = Message.obtain(mHandler);
+        // Read once: the thread's teardown may clear mHandler while this runs on the caller's
+        // thread.
+        final AudioHandler handler = mHandler;
+        if (handler == null) return;
+        final Message message = Message.obtain(handler);
         // The code is LOW plus priority, so priority must be 0 to 2.
         message.what = AudioHandler.MESSAGE_PLAY_LOW_PRIORITY + priority;
         Bundle data = new Bundle();
@@ -107,12 +110,13 @@ public class AudioHandlerThread extends HandlerThread {
         message.setData(data);
         // Plays jump ahead of queued preloads and unloads. AudioHandler then drops low-priority
         // plays that have waited more than 40 ms.
-        mHandler.sendMessageAtFrontOfQueue(message);
+        handler.sendMessageAtFrontOfQueue(message);
     }
 
     public void preloadEffect(final String path) {
-        if (mHandler == null) return;
-        final Message message = Message.obtain(mHandler);
+        final AudioHandler handler = mHandler;
+        if (handler == null) return;
+        final Message message = Message.obtain(handler);
         message.what = AudioHandler.MESSAGE_PRELOAD;
         // The descriptor is opened on the calling thread and handed over in the bundle.
         final AssetFileDescriptor afd = Capabilities.getResourceFileDescriptor(mContext, path);
@@ -120,22 +124,24 @@ public class AudioHandlerThread extends HandlerThread {
         data.putString("path", path);
         data.putParcelable("afd", afd);
         message.setData(data);
-        mHandler.sendMessage(message);
+        handler.sendMessage(message);
     }
 
     public void setCustomVolume(float volume) {
-        if (mHandler == null) return;
-        final Message message = Message.obtain(mHandler);
+        final AudioHandler handler = mHandler;
+        if (handler == null) return;
+        final Message message = Message.obtain(handler);
         message.what = AudioHandler.MESSAGE_SET_VOLUME;
         message.obj = volume;
-        mHandler.sendMessage(message);
+        handler.sendMessage(message);
     }
 
     public void unloadEffect(final String path) {
-        if (mHandler == null) return;
-        final Message message = Message.obtain(mHandler);
+        final AudioHandler handler = mHandler;
+        if (handler == null) return;
+        final Message message = Message.obtain(handler);
         message.what = AudioHandler.MESSAGE_UNLOAD;
         message.obj = path;
-        mHandler.sendMessage(message);
+        handler.sendMessage(message);
     }
 }
