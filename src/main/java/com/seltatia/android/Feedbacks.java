@@ -84,10 +84,10 @@ public class Feedbacks {
 
                 // This is half the spinner size (width/10), so the spinner is centred on the
                 // point. On a 1080 px wide screen the spinner is 108 px and the offset is 54.
-                float thirdOfWidth = width / 20;
+                float twentiethOfWidth = width / 20;
 
-                progressBar.setX(adjustedX - Math.round(thirdOfWidth));
-                progressBar.setY(adjustedY - Math.round(thirdOfWidth));
+                progressBar.setX(adjustedX - Math.round(twentiethOfWidth));
+                progressBar.setY(adjustedY - Math.round(twentiethOfWidth));
             }
         });
     }

@@ -22,11 +22,11 @@ public class AudioHandler extends Handler {
 
     public SoundPoolWrapper mSoundPoolWrapper;
     private boolean mIsLimited;
-    private AudioHandlerThread handler;
+    private AudioHandlerThread mThread;
 
     public AudioHandler(AudioHandlerThread thread, Looper looper, int poolSize, boolean isLimited) {
         super(looper);
-        handler = thread;
+        mThread = thread;
         mIsLimited = isLimited;
         mSoundPoolWrapper = new SoundPoolWrapper(poolSize);
     }
