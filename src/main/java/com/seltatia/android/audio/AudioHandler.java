@@ -81,7 +81,7 @@ public class AudioHandler extends Handler {
         // In limited mode no effect is ever dropped.
         if (mIsLimited) return false;
         final boolean isOutdated = diff > 40;
-        return priority == 0 && isOutdated;
+        return priority == SoundPoolWrapper.LOW_PRIORITY && isOutdated;
     }
 
     public void preloadEffect(final Bundle data) {

@@ -53,13 +53,12 @@ public class SoundPoolWrapper {
             mSoundPool = new SoundPool(mPoolSize, AudioManager.STREAM_MUSIC, 0);
         }
 
-        final SoundPoolWrapper soundPoolWrapper = this;
         mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 // The status is not checked, so a failed asynchronous load also lowers the pending
                 // count.
-                soundPoolWrapper.onEffectLoaded();
+                onEffectLoaded();
             }
         });
 
