@@ -216,7 +216,7 @@ public class AdmobAdapter extends AdNetworkAdapter {
             @Override
             public void run() {
                 // Needs mBannerAdView to exist, so cacheBanner must run first.
-                AppActivity.getInstance().getLayout().removeView(mBannerAdView);
+                AppActivity.getLayout().removeView(mBannerAdView);
             }
         });
     }
@@ -229,7 +229,7 @@ public class AdmobAdapter extends AdNetworkAdapter {
                 // Do not call twice without hideBanner in between: addView throws if the view
                 // already has a parent. mBannerLayoutParams must already be set by the UI post
                 // from createBannerAdView.
-                AppActivity.getInstance().getLayout().addView(mBannerAdView, mBannerLayoutParams);
+                AppActivity.getLayout().addView(mBannerAdView, mBannerLayoutParams);
             }
         });
     }

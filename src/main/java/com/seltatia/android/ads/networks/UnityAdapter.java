@@ -74,7 +74,7 @@ public class UnityAdapter extends AdNetworkAdapter implements IUnityAdsInitializ
     }
 
     @Override
-    public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
+    public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String message) {
         // A failed initialization leaves the adapter uninitialized, and nothing here retries it.
         mIsInitialized = false;
     }
@@ -138,17 +138,17 @@ public class UnityAdapter extends AdNetworkAdapter implements IUnityAdsInitializ
         }
 
         @Override
-        public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
+        public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
 
         }
 
         @Override
-        public void onUnityAdsAdLoaded(String s) {
+        public void onUnityAdsAdLoaded(String placementId) {
             loaded = true;
         }
 
         @Override
-        public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+        public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
             // A failed show is reported to Ads as a dismissal, and the placement must be loaded
             // again.
             Ads.getInstance().onAdDismissed();
@@ -156,17 +156,17 @@ public class UnityAdapter extends AdNetworkAdapter implements IUnityAdsInitializ
         }
 
         @Override
-        public void onUnityAdsShowStart(String s) {
+        public void onUnityAdsShowStart(String placementId) {
 
         }
 
         @Override
-        public void onUnityAdsShowClick(String s) {
+        public void onUnityAdsShowClick(String placementId) {
 
         }
 
         @Override
-        public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+        public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
             // The reward is granted only for a completed view of a rewarded placement. Every shown
             // ad, skipped or not, counts as a dismissal.
             if (isRewarded && unityAdsShowCompletionState.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED)) {

@@ -47,48 +47,48 @@ public class VungleAdapter extends AdNetworkAdapter implements PlayAdCallback {
     }
 
     @Override
-    public void creativeId(String s) {
+    public void creativeId(String creativeId) {
     }
 
     @Override
-    public void onAdEnd(String s, boolean b, boolean b1) {
+    public void onAdEnd(String placementId, boolean completed, boolean clicked) {
     }
 
     @Override
-    public void onAdStart(String s) {
+    public void onAdStart(String placementId) {
     }
 
     @Override
-    public void onAdEnd(String s) {
+    public void onAdEnd(String placementId) {
         // Only this one-argument onAdEnd reports the dismissal. The three-argument overload does
         // nothing.
         Ads.getInstance().onAdDismissed();
     }
 
     @Override
-    public void onAdRewarded(String s) {
+    public void onAdRewarded(String placementId) {
         // The reward and the dismissal arrive through separate callbacks, so Ads gets
         // onAdCompleted and onAdDismissed independently.
         Ads.getInstance().onAdCompleted();
     }
 
     @Override
-    public void onAdClick(String s) {
+    public void onAdClick(String placementId) {
 
     }
 
     @Override
-    public void onAdViewed(String s) {
+    public void onAdViewed(String placementId) {
 
     }
 
     @Override
-    public void onAdLeftApplication(String s) {
+    public void onAdLeftApplication(String placementId) {
 
     }
 
     @Override
-    public void onError(String s, VungleException e) {
+    public void onError(String placementId, VungleException exception) {
         // A playback error is reported as a dismissal.
         Ads.getInstance().onAdDismissed();
     }
