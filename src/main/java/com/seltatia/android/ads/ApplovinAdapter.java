@@ -45,7 +45,7 @@ public class ApplovinAdapter {
                     // On failure interstitialAd stays null, so the next cacheInterstitial call
                     // loads again.
                     @Override
-                    public void failedToReceiveAd(int i) {
+                    public void failedToReceiveAd(int errorCode) {
 
                     }
                 });
@@ -66,7 +66,7 @@ public class ApplovinAdapter {
             }
 
             @Override
-            public void failedToReceiveAd(int i) {
+            public void failedToReceiveAd(int errorCode) {
 
             }
         });
@@ -131,17 +131,17 @@ public class ApplovinAdapter {
         // listener in that position.
         adapter.incentAd.show(AppActivity.getInstance(), new AppLovinAdRewardListener() {
                     @Override
-                    public void userOverQuota(AppLovinAd appLovinAd, Map<String, String> map) {
+                    public void userOverQuota(AppLovinAd appLovinAd, Map<String, String> response) {
 
                     }
 
                     @Override
-                    public void userRewardRejected(AppLovinAd appLovinAd, Map<String, String> map) {
+                    public void userRewardRejected(AppLovinAd appLovinAd, Map<String, String> response) {
 
                     }
 
                     @Override
-                    public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
+                    public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
 
                     }
 

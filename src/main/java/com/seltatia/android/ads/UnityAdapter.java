@@ -20,7 +20,7 @@ public class UnityAdapter {
     private String mAppId;
 
     private String mInterstitialPlacementId;
-    private String mRewardedVideoPlacementid;
+    private String mRewardedVideoPlacementId;
 
     private UnityAdapter() {
     }
@@ -36,14 +36,14 @@ public class UnityAdapter {
      *
      * @param appId                       The Game Id to use for the ads
      * @param interstitialPlacementId     The Ad Unit Placement Id for the Interstitial ads
-     * @param rewardedVideoPlacementidId  The Ad Unit Placement Id for the Rewarded Video ads
+     * @param rewardedVideoPlacementId  The Ad Unit Placement Id for the Rewarded Video ads
      */
-    public static void configure(String appId, String interstitialPlacementId, String rewardedVideoPlacementidId) {
+    public static void configure(String appId, String interstitialPlacementId, String rewardedVideoPlacementId) {
         UnityAdapter unityAdapter = getInstance();
         unityAdapter.mAppId = appId;
 
         unityAdapter.mInterstitialPlacementId = interstitialPlacementId;
-        unityAdapter.mRewardedVideoPlacementid = rewardedVideoPlacementidId;
+        unityAdapter.mRewardedVideoPlacementId = rewardedVideoPlacementId;
 
         IUnityAdsListener unityAdsListener = new UnityAdsListener();
         // The last argument is the test mode flag, here off.
@@ -67,7 +67,7 @@ public class UnityAdapter {
     }
 
     public static boolean hasRewardedVideo() {
-        return UnityAds.isReady(getInstance().mRewardedVideoPlacementid);
+        return UnityAds.isReady(getInstance().mRewardedVideoPlacementId);
     }
 
     public static void setGDPRConsent() {
@@ -90,21 +90,21 @@ public class UnityAdapter {
             return;
         }
 
-        UnityAds.show(AppActivity.getInstance(), getInstance().mRewardedVideoPlacementid);
+        UnityAds.show(AppActivity.getInstance(), getInstance().mRewardedVideoPlacementId);
     }
 
     private static class UnityAdsListener implements IUnityAdsListener {
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
             // Every SDK error, whatever the placement, is reported as a rewarded video dismissal.
             JSBridge.getInstance().onRewardedVideoDismissed();
         }
 
         @Override
-        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             // Only the rewarded placement is handled. Finishes of other placements leave
             // SHOWING_AD as set by onUnityAdsStart.
-            if(s.equals(getInstance().mRewardedVideoPlacementid)) {
+            if(placementId.equals(getInstance().mRewardedVideoPlacementId)) {
                 UnityAdapter.SHOWING_AD = false;
                 // A completed view sends completion and then dismissal. A skipped or errored view
                 // sends only dismissal.
@@ -117,11 +117,11 @@ public class UnityAdapter {
         }
 
         @Override
-        public void onUnityAdsReady(String s) {
+        public void onUnityAdsReady(String placementId) {
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
+        public void onUnityAdsStart(String placementId) {
             UnityAdapter.SHOWING_AD = true;
         }
     }
