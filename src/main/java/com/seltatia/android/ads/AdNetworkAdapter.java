@@ -9,7 +9,7 @@ public class AdNetworkAdapter {
     // State
     protected boolean mIsInitialized = false;
     
-    // Gettters
+    // Getters
     protected boolean isInitialized() {
         return mIsInitialized;
     }
